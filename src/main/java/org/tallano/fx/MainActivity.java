@@ -48,7 +48,7 @@ public class MainActivity extends Activity {
 			webview.goBack(); // goBack()表示返回WebView的上一页面
 			return true;
 		}
-		return false;
+		return super.onKeyDown(keyCode, event);
 
 	}
 
@@ -83,7 +83,7 @@ public class MainActivity extends Activity {
 
 					InputStream localCopy = getAssets().open("2.png");
 
-					response = new WebResourceResponse("text/javascript",
+					response = new WebResourceResponse("image/png",
 
 					"UTF-8", localCopy);
 
@@ -102,7 +102,7 @@ public class MainActivity extends Activity {
 
 					InputStream localCopy = getAssets().open("2.png");
 
-					response = new WebResourceResponse("text/javascript",
+					response = new WebResourceResponse("image/png",
 
 							"UTF-8", localCopy);
 

@@ -42,7 +42,9 @@ public class MainActivityTest {
     @Test
     public void backKeyGoesBackOnlyWithHistory() {
         KeyEvent back = new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK);
-        assertFalse(activity.onKeyDown(KeyEvent.KEYCODE_BACK, back));
+        activity.dispatchKeyEvent(back);
+        activity.dispatchKeyEvent(KeyEvent.changeAction(back, KeyEvent.ACTION_UP));
+        assertTrue(activity.isFinishing());
         shadow.pushEntryToHistory("http://a/");
         shadow.pushEntryToHistory("http://a/b");
         assertTrue(activity.onKeyDown(KeyEvent.KEYCODE_BACK, back));
