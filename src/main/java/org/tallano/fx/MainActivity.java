@@ -31,7 +31,7 @@ public class MainActivity extends Activity {
 		// restart.
 		CookieManager.getInstance().removeSessionCookie();
 
-		webview = (WebView) findViewById(R.id.webView1);
+		webview = findViewById(R.id.webView1);
 		// 清缓存
 		webview.clearCache(true);
 		webview.clearHistory();
